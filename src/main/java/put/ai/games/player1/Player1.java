@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 import put.ai.games.game.Board;
+import put.ai.games.game.GridBoard;
 import put.ai.games.game.Move;
 import put.ai.games.game.Player;
 
@@ -28,7 +29,7 @@ public class Player1 extends Player {
         List<Move> moves = board.getMovesFor(myColor);
         Move best = null;
         int current;
-        int bestvalue = -100000;
+        int bestvalue = -1000000;
         int size = board.getSize();
 
 
@@ -69,7 +70,7 @@ public class Player1 extends Player {
                 List<Move> moves = board.getMovesFor(opponentColor);
                 for (Move x : moves) {
                     board.doMove(x);
-                    current = value(board, opponentColor, size);
+                    current = value(board, myColor, size);
                     board.undoMove(x);
                     if (current <= bestvalue) {
 
@@ -141,9 +142,9 @@ public class Player1 extends Player {
             multi = 1;
             multi2 = 1;
             for (int y = 0; y < size; y++) {
-                // In the last line, each repeated stone scores count(multi + 1) at once and multi
-                // stays 1, so every equal neighbour counts as a run of two.
-                if (x == size - 1) {
+                // At the last cell of a line, a run of stones that reaches the edge is scored with
+                // count(multi + 1).
+                if (y == size - 1) {
                     if (board.getState(x, y) != lastColor) {
                         // Runs of EMPTY and single stones score nothing.
                         if (multi > 1 && lastColor != Color.EMPTY) {
@@ -151,7 +152,7 @@ public class Player1 extends Player {
                         }
                         lastColor = board.getState(x, y);
                         multi = 1;
-                    } else {
+                    } else if (lastColor != Color.EMPTY) {
                         value += count(multi + 1, lastColor == myColor);
                     }
                     if (board.getState(y, x) != lastColor2) {
@@ -160,7 +161,7 @@ public class Player1 extends Player {
                         }
                         lastColor2 = board.getState(y, x);
                         multi2 = 1;
-                    } else {
+                    } else if (lastColor2 != Color.EMPTY) {
                         value += count(multi2 + 1, lastColor2 == myColor);
                     }
 
@@ -222,5 +223,16 @@ public class Player1 extends Player {
     }
 
     public static void main(String[] args) {
+        Board board = new GridBoard(7);
+        Player[] players = {new Player1(), new Player1()};
+        players[0].setColor(Color.PLAYER1);
+        players[1].setColor(Color.PLAYER2);
+        for (Player player : players) {
+            System.out.println(player.getName() + " " + player.getColor());
+        }
+        for (int turn = 0; !board.getMovesFor(players[turn % 2].getColor()).isEmpty(); turn++) {
+            board.doMove(players[turn % 2].nextMove(board));
+        }
+        System.out.print(board);
     }
 }

@@ -39,6 +39,7 @@ class Player1Test {
     private static String play(Player1 player, Board board) {
         String before = board.toString();
         Move move = player.nextMove(board);
+        assertNotNull(move);
         assertEquals(before, board.toString());
         board.doMove(move);
         return board.toString();
@@ -84,7 +85,6 @@ class Player1Test {
         }
         Player1 player = player();
         player.nextMove(board);
-        assertNotNull(player.nextMove(board));
         String after = play(player, board);
         assertEquals(1, after.chars().filter(c -> c == '.').count());
     }

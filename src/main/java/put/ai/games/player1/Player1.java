@@ -25,7 +25,7 @@ public class Player1 extends Player {
     @Override
     public Move nextMove(Board board) {
         Color myColor = getColor();
-        Color opponnentColor = getOpponent(getColor());
+        Color opponentColor = getOpponent(getColor());
         List<Move> moves = board.getMovesFor(myColor);
         Move best = null;
         int current;
@@ -44,7 +44,7 @@ public class Player1 extends Player {
                 board.doMove(x);
                 // Depth 1 with opponent=true searches an opponent reply, then one more own move
                 // that is scored by value.
-                current = minMax(board, myColor, opponnentColor, 1, size, true);
+                current = minMax(board, myColor, opponentColor, 1, size, true);
                 board.undoMove(x);
                 // With >=, the last of several equally scored moves is kept.
                 if (current >= bestvalue) {
